@@ -1,0 +1,144 @@
+package com.alvalix.mg;
+
+public final class R {
+    public static final class string {
+        public static final int accept = 2131230720;
+        public static final int admob_banner_id = 2131230721;
+        public static final int admob_interstitial_id = 2131230722;
+        public static final int admob_videoAds_id = 2131230723;
+        public static final int app_name = 2131230724;
+        public static final int common_google_play_services_enable_button = 2131230725;
+        public static final int common_google_play_services_enable_text = 2131230726;
+        public static final int common_google_play_services_enable_title = 2131230727;
+        public static final int common_google_play_services_install_button = 2131230728;
+        public static final int common_google_play_services_install_text = 2131230729;
+        public static final int common_google_play_services_install_title = 2131230730;
+        public static final int common_google_play_services_notification_ticker = 2131230731;
+        public static final int common_google_play_services_unknown_issue = 2131230732;
+        public static final int common_google_play_services_unsupported_text = 2131230733;
+        public static final int common_google_play_services_update_button = 2131230734;
+        public static final int common_google_play_services_update_text = 2131230735;
+        public static final int common_google_play_services_update_title = 2131230736;
+        public static final int common_google_play_services_updating_text = 2131230737;
+        public static final int common_google_play_services_wear_update_text = 2131230738;
+        public static final int common_open_on_phone = 2131230739;
+        public static final int common_signin_button_text = 2131230740;
+        public static final int common_signin_button_text_long = 2131230741;
+        public static final int create_calendar_message = 2131230742;
+        public static final int create_calendar_title = 2131230743;
+        public static final int debug_menu_ad_information = 2131230744;
+        public static final int debug_menu_creative_preview = 2131230745;
+        public static final int debug_menu_title = 2131230746;
+        public static final int debug_menu_troubleshooting = 2131230747;
+        public static final int decline = 2131230748;
+        public static final int fb_page_id = 2131230749;
+        public static final int fb_page_name = 2131230750;
+        public static final int store_picture_message = 2131230751;
+        public static final int store_picture_title = 2131230752;
+        public static final int twitter_id = 2131230753;
+    }
+
+    public static final class integer {
+        public static final int google_play_services_version = 2131099648;
+    }
+
+    public static final class id {
+        public static final int adjust_height = 2131034112;
+        public static final int adjust_width = 2131034113;
+        public static final int auto = 2131034114;
+        public static final int dark = 2131034115;
+        public static final int icon_only = 2131034116;
+        public static final int light = 2131034117;
+        public static final int none = 2131034118;
+        public static final int standard = 2131034119;
+        public static final int wide = 2131034120;
+    }
+
+    public static final class drawable {
+        public static final int common_full_open_on_phone = 2130968576;
+        public static final int common_google_signin_btn_icon_dark = 2130968577;
+        public static final int common_google_signin_btn_icon_dark_focused = 2130968578;
+        public static final int common_google_signin_btn_icon_dark_normal = 2130968579;
+        public static final int common_google_signin_btn_icon_dark_normal_background = 2130968580;
+        public static final int common_google_signin_btn_icon_disabled = 2130968581;
+        public static final int common_google_signin_btn_icon_light = 2130968582;
+        public static final int common_google_signin_btn_icon_light_focused = 2130968583;
+        public static final int common_google_signin_btn_icon_light_normal = 2130968584;
+        public static final int common_google_signin_btn_icon_light_normal_background = 2130968585;
+        public static final int common_google_signin_btn_text_dark = 2130968586;
+        public static final int common_google_signin_btn_text_dark_focused = 2130968587;
+        public static final int common_google_signin_btn_text_dark_normal = 2130968588;
+        public static final int common_google_signin_btn_text_dark_normal_background = 2130968589;
+        public static final int common_google_signin_btn_text_disabled = 2130968590;
+        public static final int common_google_signin_btn_text_light = 2130968591;
+        public static final int common_google_signin_btn_text_light_focused = 2130968592;
+        public static final int common_google_signin_btn_text_light_normal = 2130968593;
+        public static final int common_google_signin_btn_text_light_normal_background = 2130968594;
+        public static final int googleg_disabled_color_18 = 2130968595;
+        public static final int googleg_standard_color_18 = 2130968596;
+        public static final int ic_launcher = 2130968597;
+    }
+
+    public static final class color {
+        public static final int common_google_signin_btn_text_dark = 2130903040;
+        public static final int common_google_signin_btn_text_dark_default = 2130903041;
+        public static final int common_google_signin_btn_text_dark_disabled = 2130903042;
+        public static final int common_google_signin_btn_text_dark_focused = 2130903043;
+        public static final int common_google_signin_btn_text_dark_pressed = 2130903044;
+        public static final int common_google_signin_btn_text_light = 2130903045;
+        public static final int common_google_signin_btn_text_light_default = 2130903046;
+        public static final int common_google_signin_btn_text_light_disabled = 2130903047;
+        public static final int common_google_signin_btn_text_light_focused = 2130903048;
+        public static final int common_google_signin_btn_text_light_pressed = 2130903049;
+        public static final int common_google_signin_btn_tint = 2130903050;
+        public static final int ic_launcher_background = 2130903051;
+    }
+
+    public static final class mipmap {
+        public static final int ic_launcher = 2131165184;
+        public static final int ic_launcher_foreground = 2131165185;
+    }
+
+    public static final class bool {
+        public static final int appbrain_job_service_enabled = 2130837504;
+    }
+
+    public static final class attr {
+        public static final int adSize = 2130771968;
+        public static final int adSizes = 2130771969;
+        public static final int adUnitId = 2130771970;
+        public static final int buttonSize = 2130771971;
+        public static final int circleCrop = 2130771972;
+        public static final int colorScheme = 2130771973;
+        public static final int imageAspectRatio = 2130771974;
+        public static final int imageAspectRatioAdjust = 2130771975;
+        public static final int scopeUris = 2130771976;
+    }
+
+    public static final class style {
+        public static final int GdxTheme = 2131296256;
+
+        public static final int Theme_IAPTheme = 2131296257;
+    }
+
+    public static final class styleable {
+        public static final int[] AdsAttrs = {
+                com.alvalix.mg.R.attr.adSize, com.alvalix.mg.R.attr.adSizes, com.alvalix.mg.R.attr.adUnitId
+        };
+        public static final int AdsAttrs_adSize = 0;
+        public static final int AdsAttrs_adSizes = 1;
+        public static final int AdsAttrs_adUnitId = 2;
+        public static final int[] LoadingImageView = {
+                com.alvalix.mg.R.attr.circleCrop, com.alvalix.mg.R.attr.imageAspectRatio, com.alvalix.mg.R.attr.imageAspectRatioAdjust
+        };
+        public static final int LoadingImageView_circleCrop = 0;
+        public static final int LoadingImageView_imageAspectRatio = 1;
+        public static final int LoadingImageView_imageAspectRatioAdjust = 2;
+        public static final int[] SignInButton = {
+                com.alvalix.mg.R.attr.buttonSize, com.alvalix.mg.R.attr.colorScheme, com.alvalix.mg.R.attr.scopeUris
+        };
+        public static final int SignInButton_buttonSize = 0;
+        public static final int SignInButton_colorScheme = 1;
+        public static final int SignInButton_scopeUris = 2;
+    }
+}

@@ -1,0 +1,9 @@
+package com.alvalix.mg.interfaces;
+
+/**
+ * Receives the reward of a rewarded ad as extra undos.
+ */
+public interface RewardedAdsListener {
+	public void setExtraUndo(int type);
+
+}
