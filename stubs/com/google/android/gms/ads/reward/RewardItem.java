@@ -1,0 +1,5 @@
+// Stands in for the AdMob SDK's RewardItem.
+package com.google.android.gms.ads.reward;
+
+public interface RewardItem {
+}
