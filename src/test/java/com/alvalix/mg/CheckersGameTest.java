@@ -20,51 +20,31 @@ public class CheckersGameTest {
 	@BeforeClass
 	public static void start() throws Exception {
 		driver = new GameDriver();
-		driver.waitUntil("the main menu after loading", new Callable<Boolean>() {
-			public Boolean call() {
-				return driver.game.getScreen() instanceof MainMenuScreen;
-			}
-		});
+		driver.waitForScreen(MainMenuScreen.class);
 	}
 
 	@Test
 	public void menuButtonsOpenTheirScreens() throws Exception {
 		driver.showMenu();
 		driver.tap(Assets.mOneplayer_button);
-		driver.waitUntil("the one-player game", new Callable<Boolean>() {
-			public Boolean call() {
-				return driver.game.getScreen() instanceof GameScreen;
-			}
-		});
+		driver.waitForScreen(GameScreen.class);
 		assertEquals(Settings.GameType.ONE_PLAYER, Settings.gameType);
 
 		driver.showMenu();
 		driver.tap(Assets.mTwoplayer_button);
-		driver.waitUntil("the two-player game", new Callable<Boolean>() {
-			public Boolean call() {
-				return driver.game.getScreen() instanceof GameScreen;
-			}
-		});
+		driver.waitForScreen(GameScreen.class);
 		assertEquals(Settings.GameType.TWO_PLAYER, Settings.gameType);
 
 		driver.showMenu();
 		driver.tap(Assets.mOptions_button);
-		driver.waitUntil("the options", new Callable<Boolean>() {
-			public Boolean call() {
-				return driver.game.getScreen() instanceof OptionScreen;
-			}
-		});
+		driver.waitForScreen(OptionScreen.class);
 	}
 
 	@Test
 	public void changedOptionIsSavedAndReadBack() throws Exception {
 		driver.showMenu();
 		driver.tap(Assets.mOptions_button);
-		driver.waitUntil("the options", new Callable<Boolean>() {
-			public Boolean call() {
-				return driver.game.getScreen() instanceof OptionScreen;
-			}
-		});
+		driver.waitForScreen(OptionScreen.class);
 		driver.tap(driver.button("Forced jump: On"));
 		driver.tap(driver.button("Level: INTERMEDIATE"));
 		assertEquals("Forced jump: Off", driver.button("Forced jump: Off").getText().toString());

@@ -154,6 +154,14 @@ public class GameDriver {
 		}
 	}
 
+	public void waitForScreen(final Class<? extends AbstractScreen> type) throws Exception {
+		waitUntil(type.getSimpleName(), new Callable<Boolean>() {
+			public Boolean call() {
+				return type.isInstance(game.getScreen());
+			}
+		});
+	}
+
 	public AbstractScreen screen() {
 		return (AbstractScreen) game.getScreen();
 	}

@@ -37,6 +37,7 @@ public class GameScreenTest {
 	@BeforeClass
 	public static void start() throws Exception {
 		driver = new GameDriver();
+		driver.waitForScreen(MainMenuScreen.class);
 	}
 
 	@Before
@@ -57,14 +58,9 @@ public class GameScreenTest {
 		});
 	}
 
-	private void openGame(Object button) throws Exception {
-		driver.waitUntil("the menu", new Callable<Boolean>() {
-			public Boolean call() {
-				return driver.game.getScreen() != null;
-			}
-		});
+	private void openGame(Settings.GameType gameType) throws Exception {
 		driver.showMenu();
-		driver.tap(button == null ? Assets.mOneplayer_button : Assets.mTwoplayer_button);
+		driver.tap(gameType == Settings.GameType.ONE_PLAYER ? Assets.mOneplayer_button : Assets.mTwoplayer_button);
 		driver.waitUntil("the game", new Callable<Boolean>() {
 			public Boolean call() {
 				return driver.game.getScreen() instanceof GameScreen && driver.isIdle();
@@ -121,7 +117,7 @@ public class GameScreenTest {
 
 	@Test
 	public void computerAnswersThePlayersMove() throws Exception {
-		openGame(null);
+		openGame(Settings.GameType.ONE_PLAYER);
 		slide(2, 2, 3, 3);
 		assertEquals(PieceType.PLAYER_1_NORMAL, driver.pieceAt(3, 3));
 		int moved = 0;
@@ -135,7 +131,7 @@ public class GameScreenTest {
 
 	@Test
 	public void undoTakesBackTheComputersReplyAndThePlayersMove() throws Exception {
-		openGame(null);
+		openGame(Settings.GameType.ONE_PLAYER);
 		slide(2, 2, 3, 3);
 		driver.tap(Assets.mUndo);
 		waitForMove();
@@ -201,16 +197,12 @@ public class GameScreenTest {
 		playGame();
 		assertTrue(label("Player").getText().toString().startsWith("Player 1 Win!"));
 		driver.tap(driver.button("No"));
-		driver.waitUntil("the main menu", new Callable<Boolean>() {
-			public Boolean call() {
-				return driver.game.getScreen() instanceof MainMenuScreen;
-			}
-		});
+		driver.waitForScreen(MainMenuScreen.class);
 	}
 
 	@Test
 	public void backAsksToAbandonTheGame() throws Exception {
-		openGame(null);
+		openGame(Settings.GameType.ONE_PLAYER);
 		driver.waitUntil("half a second", new Callable<Boolean>() {
 			public Boolean call() {
 				return driver.screen().getSecondsTime() > 0.5f;
@@ -228,22 +220,18 @@ public class GameScreenTest {
 		});
 		assertNotNull(label("Do you want to"));
 		driver.tap(driver.button("Yes"));
-		driver.waitUntil("the main menu", new Callable<Boolean>() {
-			public Boolean call() {
-				return driver.game.getScreen() instanceof MainMenuScreen;
-			}
-		});
+		driver.waitForScreen(MainMenuScreen.class);
 	}
 
 	@Test
 	public void tipShowsOnEachGameUntilOk() throws Exception {
 		SettingsManager.setFirstLaunchDone(false);
-		openGame(null);
+		openGame(Settings.GameType.ONE_PLAYER);
 		assertNotNull(label("Slide diagonally"));
-		openGame(null);
+		openGame(Settings.GameType.ONE_PLAYER);
 		assertNotNull(label("Slide diagonally"));
 		driver.tap(driver.button("Ok"));
-		openGame(null);
+		openGame(Settings.GameType.ONE_PLAYER);
 		assertNull(label("Slide diagonally"));
 	}
 
@@ -265,7 +253,7 @@ public class GameScreenTest {
 
 	@Test
 	public void extraUndoIsAddedToTheCounter() throws Exception {
-		openGame(null);
+		openGame(Settings.GameType.ONE_PLAYER);
 		driver.onRender(new Callable<Object>() {
 			public Object call() {
 				driver.game.setExtraUndo(3);
