@@ -5,7 +5,6 @@ package com.appbrain;
 import android.content.Context;
 
 public class InterstitialBuilder {
-	private AdId adId;
 	private boolean preloaded;
 
 	public static InterstitialBuilder create() {
@@ -13,7 +12,6 @@ public class InterstitialBuilder {
 	}
 
 	public InterstitialBuilder setAdId(AdId adId) {
-		this.adId = adId;
 		return this;
 	}
 

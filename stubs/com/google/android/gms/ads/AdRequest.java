@@ -1,26 +1,15 @@
-// Stands in for the AdMob SDK's AdRequest: it only collects test devices.
+// Stands in for the AdMob SDK's AdRequest: there is nothing to request.
 package com.google.android.gms.ads;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public final class AdRequest {
-	private final List<String> testDevices;
-
-	private AdRequest(List<String> testDevices) {
-		this.testDevices = testDevices;
-	}
 
 	public static final class Builder {
-		private final List<String> testDevices = new ArrayList<>();
-
 		public Builder addTestDevice(String deviceId) {
-			testDevices.add(deviceId);
 			return this;
 		}
 
 		public AdRequest build() {
-			return new AdRequest(testDevices);
+			return new AdRequest();
 		}
 	}
 }

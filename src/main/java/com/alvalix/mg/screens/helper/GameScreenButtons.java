@@ -9,6 +9,7 @@ import com.alvalix.mg.CheckersGame;
 import com.alvalix.mg.Settings;
 import com.alvalix.mg.assets.Assets;
 import com.alvalix.mg.interfaces.AndroidListener;
+import com.alvalix.mg.interfaces.GameListener;
 import com.alvalix.mg.interfaces.RewardedAdsListener;
 import com.alvalix.mg.models.UndoCounter;
 import com.alvalix.mg.screens.GameScreen;
@@ -22,14 +23,12 @@ public class GameScreenButtons extends ScreenButtons implements RewardedAdsListe
 
 	private static final int UNDO_COUNT = 3;
 
-	private final GameScreen gameScreen;
 	private final UndoCounter undoCounter;
 	private int undoCount = UNDO_COUNT;
 	private Image sound;
 
 	public GameScreenButtons(final GameScreen screen) {
 		super(screen);
-		gameScreen = screen;
 
 		Image back = createButton(Assets.mBack, new Runnable() {
 			@Override
@@ -76,15 +75,16 @@ public class GameScreenButtons extends ScreenButtons implements RewardedAdsListe
 	 * Refused while the computer thinks. With no undo left, Android offers a loaded rewarded video.
 	 */
 	private void undo() {
-		if (gameScreen.getGameListener().isThinking()) {
+		GameListener gameListener = ((GameScreen) screen).getGameListener();
+		if (gameListener.isThinking()) {
 			return;
 		}
 		if (undoCount > 0) {
-			if (gameScreen.getGameListener().undo()) {
+			if (gameListener.undo()) {
 				undoCounter.setLblCount(--undoCount);
 			}
 		} else if (Gdx.app.getType() == Application.ApplicationType.Android) {
-			AndroidListener androidListener = ((CheckersGame) gameScreen.getGame()).getAndroidListener();
+			AndroidListener androidListener = ((CheckersGame) screen.getGame()).getAndroidListener();
 			if (androidListener.isVideoAdsLoaded()) {
 				androidListener.showVideoAds();
 			}
