@@ -68,12 +68,19 @@ public class GameScreenTest {
 		});
 	}
 
+	/**
+	 * Waits until nothing moves and the computer does not think. The computer's move starts on its
+	 * own thread just after it stops thinking, so the wait is made twice.
+	 */
 	private void waitForMove() throws Exception {
-		driver.waitUntil("the end of the move", new Callable<Boolean>() {
+		Callable<Boolean> settled = new Callable<Boolean>() {
 			public Boolean call() {
 				return driver.isIdle() && !((GameScreen) driver.screen()).gameManager.isThinking();
 			}
-		});
+		};
+		driver.waitUntil("the end of the move", settled);
+		Thread.sleep(150);
+		driver.waitUntil("the end of the move", settled);
 	}
 
 	private void slide(int fromRow, int fromCol, int toRow, int toCol) throws Exception {
