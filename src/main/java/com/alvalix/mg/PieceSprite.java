@@ -28,6 +28,8 @@ public class PieceSprite extends AbstractActorLight{
         super(textureRegions[0][0], true, x, y, AppSettings.getWorldSizeRatio()*48, AppSettings.getWorldSizeRatio()*48);
         this.textureRegions=textureRegions;
         this.pieceType=pieceType;
+        this.row = row;
+        this.col = col;
         this.default_row = row;
         this.default_col = col;
         this.default_posX = x;

@@ -205,38 +205,48 @@ public class GameDriver {
 		});
 	}
 
-	private void touch(final float stageX, final float stageY, final float upX, final float upY) throws Exception {
+	/** Presses at one point of the stage and releases at another; on the render thread. */
+	private void touchNow(float stageX, float stageY, float upX, float upY) {
+		Vector2 down = stage().stageToScreenCoordinates(new Vector2(stageX, stageY));
+		Vector2 up = stage().stageToScreenCoordinates(new Vector2(upX, upY));
+		stage().touchDown((int) down.x, (int) down.y, 0, 0);
+		stage().touchUp((int) up.x, (int) up.y, 0, 0);
+	}
+
+	/** Taps the centre of actor; on the render thread. */
+	private void tapNow(Actor actor) {
+		Vector2 centre = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+		touchNow(centre.x, centre.y, centre.x, centre.y);
+	}
+
+	public void tap(final Actor actor) throws Exception {
 		onRender(new Callable<Object>() {
 			public Object call() {
-				Vector2 down = stage().stageToScreenCoordinates(new Vector2(stageX, stageY));
-				Vector2 up = stage().stageToScreenCoordinates(new Vector2(upX, upY));
-				stage().touchDown((int) down.x, (int) down.y, 0, 0);
-				stage().touchUp((int) up.x, (int) up.y, 0, 0);
+				tapNow(actor);
 				return null;
 			}
 		});
 	}
 
-	public void tap(final Actor actor) throws Exception {
-		Vector2 centre = onRender(new Callable<Vector2>() {
-			public Vector2 call() {
-				return actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+	/** Taps the picture button showing region; on the render thread. */
+	public void tapNow(TextureRegion region) {
+		for (Image image : find(Image.class)) {
+			if (image.getDrawable() instanceof TextureRegionDrawable
+					&& ((TextureRegionDrawable) image.getDrawable()).getRegion() == region) {
+				tapNow(image);
+				return;
 			}
-		});
-		touch(centre.x, centre.y, centre.x, centre.y);
+		}
+		throw new AssertionError("no button shows " + region);
 	}
 
-	/** Taps the picture button showing region. */
 	public void tap(final TextureRegion region) throws Exception {
-		tap(onRender(new Callable<Image>() {
-			public Image call() {
-				for (Image image : find(Image.class)) {
-					if (image.getDrawable() instanceof TextureRegionDrawable
-							&& ((TextureRegionDrawable) image.getDrawable()).getRegion() == region) return image;
-				}
-				throw new AssertionError("no button shows " + region);
+		onRender(new Callable<Object>() {
+			public Object call() {
+				tapNow(region);
+				return null;
 			}
-		}));
+		});
 	}
 
 	public TextButton button(final String text) throws Exception {
@@ -250,9 +260,18 @@ public class GameDriver {
 		});
 	}
 
-	/** Presses on a square of the board and releases on another, as a finger slides a piece. */
-	public void slide(int fromRow, int fromCol, int toRow, int toCol) throws Exception {
-		touch(20 + 55 * fromRow + 27, 189 + 55 * fromCol + 27, 20 + 55 * toRow + 27, 189 + 55 * toCol + 27);
+	/** Presses on a square of the board and releases on another, as a finger slides a piece; on the render thread. */
+	public void slideNow(int fromRow, int fromCol, int toRow, int toCol) {
+		touchNow(20 + 55 * fromRow + 27, 189 + 55 * fromCol + 27, 20 + 55 * toRow + 27, 189 + 55 * toCol + 27);
+	}
+
+	public void slide(final int fromRow, final int fromCol, final int toRow, final int toCol) throws Exception {
+		onRender(new Callable<Object>() {
+			public Object call() {
+				slideNow(fromRow, fromCol, toRow, toCol);
+				return null;
+			}
+		});
 	}
 
 	/** The type of the visible piece on a square, or null. */

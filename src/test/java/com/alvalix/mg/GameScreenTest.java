@@ -10,6 +10,7 @@ import com.alvalix.mg.assets.Assets;
 import com.alvalix.mg.models.UndoCounter;
 import com.alvalix.mg.screens.GameScreen;
 import com.alvalix.mg.screens.MainMenuScreen;
+import com.alvalix.mg.world.WorldGameLayer;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.moribitotech.mtx.managers.SettingsManager;
@@ -138,9 +139,23 @@ public class GameScreenTest {
 
 	@Test
 	public void undoTakesBackTheComputersReplyAndThePlayersMove() throws Exception {
+		// Without forced jumps the player's piece at 1,1 can always move to 2,2, which the first move left.
+		Settings.forceJump = false;
 		openGame(Settings.GameType.ONE_PLAYER);
 		slide(2, 2, 3, 3);
 		driver.tap(Assets.mUndo);
+		driver.waitUntil("the pause before the player's move is taken back", new Callable<Boolean>() {
+			public Boolean call() {
+				for (PieceSprite piece : driver.find(PieceSprite.class)) {
+					if (piece.getActions().size > 0) return false;
+				}
+				if (driver.find(WorldGameLayer.class).get(0).getActions().size == 0) return false;
+				// Neither a slide nor another undo is taken in that pause.
+				driver.slideNow(1, 1, 2, 2);
+				driver.tapNow(Assets.mUndo);
+				return true;
+			}
+		});
 		waitForMove();
 		assertOpening();
 		assertEquals("2", undoCount());
@@ -155,10 +170,14 @@ public class GameScreenTest {
 		assertEquals("2", undoCount());
 		slide(2, 2, 3, 3);
 		slide(3, 5, 4, 4);
+		// Reset while player 1's piece still moves: that move is dropped, and the piece moves again.
+		driver.slide(4, 2, 5, 3);
 		driver.tap(Assets.mReset);
 		waitForMove();
 		assertOpening();
 		assertEquals("3", undoCount());
+		slide(4, 2, 5, 3);
+		assertEquals(PieceType.PLAYER_1_NORMAL, driver.pieceAt(5, 3));
 	}
 
 	private void playGame() throws Exception {

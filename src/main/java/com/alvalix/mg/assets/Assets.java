@@ -180,10 +180,10 @@ public class Assets extends AbstractAssets implements IAssets  {
 		mSoundOff = tmp[0][1];
 		
 		// 48x48 cells, indexed [row][column].
-		piece_green = Assets.getAtlas().findRegion("piece_red")
+		piece_green = Assets.getAtlas().findRegion("piece_green")
 				.split(48,48);
 
-		piece_red = Assets.getAtlas().findRegion("piece_green")
+		piece_red = Assets.getAtlas().findRegion("piece_red")
 				.split(48,48);
 		
 		// Cell 0 is the player-first image, cell 1 the android-first image.

@@ -117,7 +117,8 @@ public class GameManager extends  AbstractGameManager implements IGameManager, G
 
 	@Override
 	public boolean undo() {
-		return gameWorld.undo();
+		// Refused while the computer's move or an undo of several steps is still going on.
+		return !gameWorld.isUndoNotAllowed && gameWorld.undo();
 	}
 
 

@@ -22,6 +22,7 @@ import com.moribitotech.mtx.utils.UtilsOrigin;
 public class LoadingScreen extends AbstractScreenLoading {
 
     private EmptyActorLight loadingImage;
+    private TextureAtlas textureAtlas;
     /**
      * Makes sure the transition and the ad timer run only once, although render keeps being called
      * during the fade.
@@ -44,7 +45,7 @@ public class LoadingScreen extends AbstractScreenLoading {
         /**
          * Show logo
          */
-        TextureAtlas textureAtlas = new TextureAtlas(Gdx.files.internal("gfx/splash.pack"));
+        textureAtlas = new TextureAtlas(Gdx.files.internal("gfx/splash.pack"));
         TextureRegion region = textureAtlas.findRegion("logo");
         loadingImage = new EmptyActorLight(600, 1000, true);
         loadingImage.setTextureRegion(region, true);
@@ -100,5 +101,11 @@ public class LoadingScreen extends AbstractScreenLoading {
     public void keyBackPressed() {
         super.keyBackPressed();
 
+    }
+
+    @Override
+    public void dispose() {
+        super.dispose();
+        textureAtlas.dispose();
     }
 }

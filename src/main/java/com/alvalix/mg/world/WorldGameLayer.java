@@ -45,7 +45,7 @@ public class WorldGameLayer extends AbstractWorldScene2d implements GameListener
      */
     private Turn turn = Settings.playerFirst ? Turn.PLAYER_1 : Turn.PLAYER_2;
     private boolean isGameStarted = false;
-    private boolean isUndoNotAllowed = false;
+    public boolean isUndoNotAllowed = false;
     private boolean isMoving = false;
     private boolean isDialogShow = false;
     private boolean isGameOver = false;
@@ -178,8 +178,8 @@ public class WorldGameLayer extends AbstractWorldScene2d implements GameListener
         touchArea.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                // Touches are ignored while a piece is animating.
-                if (isMoving) {
+                // Touches are ignored while a piece is animating, and on the computer's turn.
+                if (isMoving || (turn == Turn.PLAYER_2 && Settings.gameType != Settings.GameType.TWO_PLAYER)) {
                     return false;
                 }
 
@@ -604,13 +604,17 @@ public class WorldGameLayer extends AbstractWorldScene2d implements GameListener
         board.currentMove = null;
         board.legalMoves = null;
         board.createBoard();
+        // Pending moves, hops and undo steps belong to the game that is reset.
+        clearActions();
 
         if (selectedPiece != null) {
+            selectedPiece.setZIndex(0);
             selectedPiece.setScale(selectedPiece.getToScale());
         }
 
         for (int i = 0; i < pieceSprites.size(); i++) {
             PieceSprite ps = pieceSprites.get(i);
+            ps.clearActions();
             ps.revert();
         }
 
