@@ -6,7 +6,7 @@ import java.util.Random;
 
 /**
  * Negamax search with alpha-beta pruning. Scores are always from the side to move, and the best
- * root move is left in mm.
+ * root move is left in bestMove.
  */
 public class AlfaBeta implements Algorithm {
 
@@ -14,7 +14,7 @@ public class AlfaBeta implements Algorithm {
      * Bounds for the search window. Every evaluate() result must stay strictly inside them.
      */
     final int INFINITY = 100000;
-    int dd = 6;
+    int maxDepth = 6;
     /**
      * In milliseconds. Once it is exceeded, every node still open returns its static score, so the
      * search unwinds quickly.
@@ -22,35 +22,35 @@ public class AlfaBeta implements Algorithm {
     final long MAX_TIME = 10000;
     long startTime = 0;
     Board board;
-    Move mm; //best move
+    Move bestMove;
 
     public AlfaBeta(Board board) {
         this.board = board;
         if (Settings.level == Settings.Level.BEGINNER) {
-            dd = 4;
+            maxDepth = 4;
         } else if (Settings.level == Settings.Level.INTERMEDIATE) {
-            dd = 7;
+            maxDepth = 7;
             // Without forced or long jumps, evaluate() also generates both players' legal moves at
             // every leaf, so the depth is kept lower.
-            if ((!Settings.forceJump) && (!Settings.longMove)) dd = 4;
+            if ((!Settings.forceJump) && (!Settings.longMove)) maxDepth = 4;
         } else {
-            dd = 8;
-            if ((!Settings.forceJump) && (!Settings.longMove)) dd = 5;
+            maxDepth = 8;
+            if ((!Settings.forceJump) && (!Settings.longMove)) maxDepth = 5;
         }
     }
 
     @Override
     public Move getMove(boolean isPlayer2) {
         startTime = System.currentTimeMillis();
-        // The returned score is discarded; only mm is used. mm stays null if the root has no moves
-        // or the game is already over.
-        alfaBeta(isPlayer2, -INFINITY, INFINITY, dd);
-        return mm;
+        // The returned score is discarded; only bestMove is used. bestMove stays null if the root
+        // has no moves or the game is already over.
+        alfaBeta(isPlayer2, -INFINITY, INFINITY, maxDepth);
+        return bestMove;
     }
 
     private int alfaBeta(boolean isPlayer2, int alfa, int beta, int depth) {
-        long timee = System.currentTimeMillis() - startTime;
-        if (depth == 0 || board.isGameOver(isPlayer2) || timee > MAX_TIME) {
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (depth == 0 || board.isGameOver(isPlayer2) || elapsed > MAX_TIME) {
             return evaluate(isPlayer2);
         }
         int bestValue = -INFINITY;
@@ -58,7 +58,7 @@ public class AlfaBeta implements Algorithm {
         ArrayList<Move> list = board.getLegalMoves(turn);
         // Shuffled only at the root. Ties keep the first move found, so equal moves vary from game
         // to game.
-        if (depth == dd) {
+        if (depth == maxDepth) {
             Collections.shuffle(list, new Random());
         }
         if (list != null) {
@@ -78,7 +78,7 @@ public class AlfaBeta implements Algorithm {
                     // Negamax: the child's score is negated and its window is swapped and negated.
                     int value = -alfaBeta(!isPlayer2, -beta, -alfa, depth - 1);
                     if (listOfJump.size() > 0) {
-                        if (depth == dd) {
+                        if (depth == maxDepth) {
                             // Only the root keeps the chain, so the caller can replay the same
                             // jumps.
                             m.listOfJump = listOfJump;
@@ -90,8 +90,8 @@ public class AlfaBeta implements Algorithm {
                     m.undo(board.pieces);
                     // Strictly greater, so among equal scores the earlier move is kept.
                     if (value > bestValue) {
-                        if (depth == dd) {
-                            mm = m;
+                        if (depth == maxDepth) {
+                            bestMove = m;
                         }
                         bestValue = value;
                     }
