@@ -81,8 +81,8 @@ public class AndroidLauncher extends AndroidApplication implements AndroidListen
 
 			// Prep the params for the ADMOB banner
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-			params.addRule(12);
-			params.addRule(14);
+			params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+			params.addRule(RelativeLayout.CENTER_HORIZONTAL);
 			adView.setLayoutParams(params);
 
 			layout.addView(adView);

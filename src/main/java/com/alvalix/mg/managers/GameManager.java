@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Timer;
 import com.alvalix.mg.CheckersGame;
 import com.alvalix.mg.DialogType;
@@ -168,7 +169,7 @@ public class GameManager extends  AbstractGameManager implements IGameManager, G
 
 		label.setWrap(true);
 		label.setFontScale(AppSettings.getWorldSizeRatio());
-		label.setAlignment(1);
+		label.setAlignment(Align.center);
 		dialog = new Dialog("", Assets.skin,"dialog"){
 
 			protected void result (Object object) {
