@@ -74,8 +74,8 @@ public class AndroidLauncherTest {
 		final int[] extraUndo = {0};
 		launcher.game.setRewardedAdsListener(new RewardedAdsListener() {
 			@Override
-			public void setExtraUndo(int type) {
-				extraUndo[0] += type;
+			public void setExtraUndo(int count) {
+				extraUndo[0] += count;
 			}
 		});
 		assertTrue(launcher.isVideoAdsLoaded());

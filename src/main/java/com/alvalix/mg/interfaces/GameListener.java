@@ -10,11 +10,11 @@ import com.alvalix.mg.PieceSprite;
  */
 public interface GameListener {
 
-	void updatePieceSpriteAfterMove(PieceSprite piece, int from, int to);
+	void updatePieceSpriteAfterMove(PieceSprite piece, int row, int col);
 
-	void updatePieceSpriteAfterSeized(PieceSprite piece, int from, int to);
+	void updatePieceSpriteAfterSeized(PieceSprite piece, int row, int col);
 
-	void updatePieceSpriteAfterUndo(PieceSprite piece, int from, int to);
+	void updatePieceSpriteAfterUndo(PieceSprite piece, int row, int col);
 
 	void updatePieceSpriteAfterReset();
 

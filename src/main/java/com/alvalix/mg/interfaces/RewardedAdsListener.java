@@ -4,6 +4,6 @@ package com.alvalix.mg.interfaces;
  * Receives the reward of a rewarded ad as extra undos.
  */
 public interface RewardedAdsListener {
-	public void setExtraUndo(int type);
+	public void setExtraUndo(int extraUndo);
 
 }

@@ -102,17 +102,17 @@ public class GameManager extends  AbstractGameManager implements IGameManager, G
 
 
 	@Override
-	public void updatePieceSpriteAfterMove(PieceSprite piece, int from, int to) {
+	public void updatePieceSpriteAfterMove(PieceSprite piece, int row, int col) {
 	}
 
 
 	@Override
-	public void updatePieceSpriteAfterSeized(PieceSprite piece, int from, int to) {
+	public void updatePieceSpriteAfterSeized(PieceSprite piece, int row, int col) {
 	}
 
 
 	@Override
-	public void updatePieceSpriteAfterUndo(PieceSprite piece, int from, int to) {
+	public void updatePieceSpriteAfterUndo(PieceSprite piece, int row, int col) {
 	}
 
 
@@ -194,9 +194,9 @@ public class GameManager extends  AbstractGameManager implements IGameManager, G
 					// The menu stage starts fully transparent so its 0.5 second fade-in begins
 					// from invisible.
 					mainMenuScreen.getStage().addAction(Actions.fadeOut(0f));
-					AlphaAction a = Actions.fadeOut(0.5f);
-					AlphaAction b = Actions.fadeIn(0.5f);
-					getScreen().getGame().setScreenWithTransition(getScreen(), a, mainMenuScreen, b, true);
+					AlphaAction fadeOut = Actions.fadeOut(0.5f);
+					AlphaAction fadeIn = Actions.fadeIn(0.5f);
+					getScreen().getGame().setScreenWithTransition(getScreen(), fadeOut, mainMenuScreen, fadeIn, true);
 					if (Gdx.app.getType() == Application.ApplicationType.Android) {
 						((CheckersGame)(getScreen().getGame())).getAndroidListener().showInterstitial(1);
 					}

@@ -15,13 +15,13 @@ public class PlayerTurn extends Group {
     Group turnOn, turnOff;
 
     /**
-     * ww and hh are design sizes scaled by the world size ratio. For example, a ratio of 2 with ww
-     * 100 gives a width of 200.
+     * width and height are design sizes scaled by the world size ratio. For example, a ratio of 2
+     * with width 100 gives a width of 200.
      */
-    public PlayerTurn(float ww, float hh, boolean isPlayer, boolean turnOnn) {
+    public PlayerTurn(float width, float height, boolean isPlayer, boolean isOn) {
         float ratio = AppSettings.getWorldSizeRatio();
-        float rw = ww * ratio;
-        float rh = hh * ratio;
+        float rw = width * ratio;
+        float rh = height * ratio;
 
         this.setSize(rw, rh);
 
@@ -71,7 +71,7 @@ public class PlayerTurn extends Group {
         frontOff.setPosition((turnOff.getWidth() - frontOff.getWidth()) / 2, (turnOff.getHeight() - frontOff.getHeight()) / 2);
         turnOff.addActor(frontOff);
 
-        if (turnOnn) {
+        if (isOn) {
             this.addActor(turnOn);
         } else {
             this.addActor(turnOff);
@@ -83,11 +83,11 @@ public class PlayerTurn extends Group {
      * Both groups are detached first, so the indicator never shows both states at once, whichever
      * state it was in.
      */
-    public void changeTurn(boolean turnOnn){
+    public void changeTurn(boolean isOn){
         turnOn.remove();
         turnOff.remove();
 
-        if (turnOnn) {
+        if (isOn) {
             this.addActor(turnOn);
         } else {
             this.addActor(turnOff);

@@ -14,11 +14,11 @@ public class UndoCounter extends Group {
     Label lblCount;
 
 
-    public UndoCounter(float ww, float hh) {
+    public UndoCounter(float width, float height) {
 
         float ratio = AppSettings.getWorldSizeRatio();
-        float rw = ww * ratio;
-        float rh = hh * ratio;
+        float rw = width * ratio;
+        float rh = height * ratio;
 
         this.setSize(rw, rh);
 
@@ -28,13 +28,13 @@ public class UndoCounter extends Group {
         // Shows 3 until setLblCount is called.
         lblCount = new Label("3",Assets.skin);
 
-        Table lblCurrencyTable = new Table();
-        lblCurrencyTable.setFillParent(true);
-        lblCurrencyTable.add(lblCount).center().fill();
+        Table lblCountTable = new Table();
+        lblCountTable.setFillParent(true);
+        lblCountTable.add(lblCount).center().fill();
 
         // The background is added first so the label table draws over it.
         this.addActor(imageBack);
-        this.addActor(lblCurrencyTable);
+        this.addActor(lblCountTable);
     }
 
     public void setLblCount(int count){

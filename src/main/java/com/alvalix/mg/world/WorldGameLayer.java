@@ -76,26 +76,26 @@ public class WorldGameLayer extends AbstractWorldScene2d implements GameListener
         playerOne = new PlayerTurn(80, 80, true, Settings.playerFirst);
         playerTwo = new PlayerTurn(80, 80, false, !Settings.playerFirst);
 
-        Image ImgPieceOne = new Image(Assets.piece_red[0][0]);
-        Image ImgPieceTwo = new Image(Assets.piece_green[0][0]);
+        Image imgPieceOne = new Image(Assets.piece_red[0][0]);
+        Image imgPieceTwo = new Image(Assets.piece_green[0][0]);
 
         Label label = new Label("vs", Assets.skin);
 
-        UtilsOrigin.setActorsOrigin(UtilsOrigin.Origin.CENTER, ImgPieceOne, ImgPieceTwo, label);
+        UtilsOrigin.setActorsOrigin(UtilsOrigin.Origin.CENTER, imgPieceOne, imgPieceTwo, label);
 
-        table.add(ImgPieceOne).size(40 * AppSettings.getWorldSizeRatio(), 40 * AppSettings.getWorldSizeRatio()).center();
+        table.add(imgPieceOne).size(40 * AppSettings.getWorldSizeRatio(), 40 * AppSettings.getWorldSizeRatio()).center();
         table.add(playerOne).size(80 * AppSettings.getWorldSizeRatio(), 80 * AppSettings.getWorldSizeRatio()).center();
         table.add(label).align(Align.center).pad(5 * AppSettings.getWorldSizeRatio());
         table.add(playerTwo).size(80 * AppSettings.getWorldSizeRatio(), 80 * AppSettings.getWorldSizeRatio()).center();
-        table.add(ImgPieceTwo).size(40 * AppSettings.getWorldSizeRatio(), 40 * AppSettings.getWorldSizeRatio()).center();
+        table.add(imgPieceTwo).size(40 * AppSettings.getWorldSizeRatio(), 40 * AppSettings.getWorldSizeRatio()).center();
 
         table.setPosition(AppSettings.SCREEN_W / 2.0f, AppSettings.SCREEN_H - 100 * AppSettings.getWorldSizeRatio());
 
         addActor(table);
     }
 
-    private void setSelectedPiece(int rowCol, int index) {
-        PieceSprite pieceSprite = getPieceSprite(rowCol, index);
+    private void setSelectedPiece(int row, int col) {
+        PieceSprite pieceSprite = getPieceSprite(row, col);
         if (pieceSprite != null) {
             selectedPiece = pieceSprite;
             selectedPiece.setScale(selectedPiece.getFromScale());
@@ -105,11 +105,11 @@ public class WorldGameLayer extends AbstractWorldScene2d implements GameListener
     /**
      * Only visible sprites count. Captured sprites are hidden, so a captured square yields null.
      */
-    private PieceSprite getPieceSprite(int rowCol, int index) {
+    private PieceSprite getPieceSprite(int row, int col) {
         for (int i = 0; i < pieceSprites.size(); i++) {
             PieceSprite pieceSprite = pieceSprites.get(i);
 
-            if (pieceSprite.isVisible() && pieceSprite.getRow() == rowCol && pieceSprite.getCol() == index) {
+            if (pieceSprite.isVisible() && pieceSprite.getRow() == row && pieceSprite.getCol() == col) {
                 return pieceSprite;
             }
         }
@@ -399,11 +399,11 @@ public class WorldGameLayer extends AbstractWorldScene2d implements GameListener
         for (int i = 0; i < board.ROWS; i++) {
             for (int j = 0; j < board.COLS; j++) {
                 if (board.pieceAt(i, j) == PieceType.EMPTY_SQUARE) {
-                    PieceSprite quickEscapePiece = getPieceSprite(i, j);
-                    if (quickEscapePiece != null) {
-                        quickEscapePiece.setVisible(false);
-                        pieceSprites.remove(quickEscapePiece);
-                        diedPieceSprites.add(quickEscapePiece);
+                    PieceSprite diedPiece = getPieceSprite(i, j);
+                    if (diedPiece != null) {
+                        diedPiece.setVisible(false);
+                        pieceSprites.remove(diedPiece);
+                        diedPieceSprites.add(diedPiece);
                     }
                 }
             }
@@ -465,7 +465,7 @@ public class WorldGameLayer extends AbstractWorldScene2d implements GameListener
                         if (board.currentMove.listOfJump.isEmpty()) {
                             addAction(Actions.sequence(Actions.delay(0.2f), Actions.after(new Action() {
                                 @Override
-                                public boolean act(float v) {
+                                public boolean act(float delta) {
                                     Move m = moves.get(0);
 
                                     board.makeMove(m, false);
@@ -476,7 +476,7 @@ public class WorldGameLayer extends AbstractWorldScene2d implements GameListener
                         } else {
                             addAction(Actions.sequence(Actions.delay(0.2f), Actions.after(new Action() {
                                 @Override
-                                public boolean act(float v) {
+                                public boolean act(float delta) {
                                     Move m = board.currentMove.listOfJump.remove(0);
                                     m.listOfJump = board.currentMove.listOfJump;
 
@@ -504,7 +504,7 @@ public class WorldGameLayer extends AbstractWorldScene2d implements GameListener
         } else {
             addAction(Actions.sequence(Actions.delay(0.5f), Actions.after(new Action() {
                 @Override
-                public boolean act(float v) {
+                public boolean act(float delta) {
                     isThinking = true;
 
                     new Android(WorldGameLayer.this, board).start();
@@ -552,7 +552,7 @@ public class WorldGameLayer extends AbstractWorldScene2d implements GameListener
         if (board.isUndoAgain) {
             addAction(Actions.sequence(Actions.delay(0.2f), Actions.after(new Action() {
                 @Override
-                public boolean act(float v) {
+                public boolean act(float delta) {
                     undo();
                     return true;
                 }
@@ -567,7 +567,7 @@ public class WorldGameLayer extends AbstractWorldScene2d implements GameListener
 
                     addAction(Actions.sequence(Actions.delay(0.2f), Actions.after(new Action() {
                         @Override
-                        public boolean act(float v) {
+                        public boolean act(float delta) {
                             if (!undo()) {
                                 turn = Turn.PLAYER_1;
                                 changeTurn();
@@ -638,7 +638,7 @@ public class WorldGameLayer extends AbstractWorldScene2d implements GameListener
 
         addAction(Actions.sequence(Actions.delay(1), Actions.after(new Action() {
             @Override
-            public boolean act(float v) {
+            public boolean act(float delta) {
                 updateReady(true);
                 return true;
             }
@@ -670,7 +670,7 @@ public class WorldGameLayer extends AbstractWorldScene2d implements GameListener
                             Actions.moveTo(board.getX(board.currentUndoMove.fromRow), board.getY(board.currentUndoMove.fromCol), duration, Interpolation.sineOut),
                             Actions.after(new Action() {
                                 @Override
-                                public boolean act(float v) {
+                                public boolean act(float delta) {
                                     isMoving = false;
                                     updatePieceSpriteAfterUndo(pieceSprite, board.currentUndoMove.fromRow, board.currentUndoMove.fromCol);
                                     return true;
