@@ -32,8 +32,8 @@ public class Assets extends AbstractAssets implements IAssets  {
 
 	public static TextureAtlas imageAtlas;
 
-	public static Animation winEmoji;
-	public static Animation loseEmoji;
+	public static Animation<TextureRegion> winEmoji;
+	public static Animation<TextureRegion> loseEmoji;
 
 	public static BitmapFont font;
 	public static Skin skin;
@@ -124,7 +124,7 @@ public class Assets extends AbstractAssets implements IAssets  {
 	public void loadAll() {
 		// Must come first. Clearing skin and atlas makes getAtlas and loadSkin build fresh
 		// instances instead of returning the previous ones.
-		relaseResources();
+		releaseResources();
 		loadImages();
 		loadButtons();
 		loadFonts();
@@ -133,7 +133,7 @@ public class Assets extends AbstractAssets implements IAssets  {
 		loadSoundsAndMusics();
 	}
 
-	private static void relaseResources() {
+	private static void releaseResources() {
 		skin = null;
 		imageAtlas = null;
 	}
@@ -218,7 +218,7 @@ public class Assets extends AbstractAssets implements IAssets  {
 			framesWin[i] = new TextureRegion (regionWin, regionWin.getRegionWidth()/3*i, 0,  regionWin.getRegionWidth()/3, regionWin.getRegionHeight());
 		}	
 		// 0.4 seconds per frame.
-		winEmoji = new Animation(0.4f,framesWin);
+		winEmoji = new Animation<TextureRegion>(0.4f,framesWin);
 		
 		// Same slicing with 6 frames: 600 px gives 100 px frames. Each frame is shown for 0.3
 		// seconds.
@@ -227,7 +227,7 @@ public class Assets extends AbstractAssets implements IAssets  {
 		for (int i = 0; i < 6; i++) {
 			framesLose[i] = new TextureRegion (regionLose, regionLose.getRegionWidth()/6*i, 0,  regionLose.getRegionWidth()/6, regionLose.getRegionHeight());
 		}	
-		loseEmoji = new Animation(0.3f,framesLose);
+		loseEmoji = new Animation<TextureRegion>(0.3f,framesLose);
 	}
 
 	@Override
@@ -246,13 +246,10 @@ public class Assets extends AbstractAssets implements IAssets  {
 
 	@Override
 	public void loadSoundsAndMusics() {
-		FileHandle moveFX = Gdx.files.internal("mfx/move.mp3");
-		moveFx = Gdx.audio.newSound(moveFX);
+		moveFx = Gdx.audio.newSound(Gdx.files.internal("mfx/move.mp3"));
 		
-		FileHandle clickFX = Gdx.files.internal("mfx/click.mp3");
-		clickFx = Gdx.audio.newSound(clickFX);
-		FileHandle fxChat = Gdx.files.internal("mfx/chat.wav");
-		chatFx   = Gdx.audio.newSound(fxChat);
+		clickFx = Gdx.audio.newSound(Gdx.files.internal("mfx/click.mp3"));
+		chatFx = Gdx.audio.newSound(Gdx.files.internal("mfx/chat.wav"));
 	}
 
 
