@@ -174,7 +174,7 @@ public class WorldGameLayer extends AbstractWorldScene2d implements GameListener
         // The touch area covers the board. Its size and offset are scaled by the world ratios so
         // taps line up with the squares.
         touchArea.setSize(board.BOARD_SIZE_X * AppSettings.getWorldSizeRatio(), board.BOARD_SIZE_Y * AppSettings.getWorldSizeRatio());
-        touchArea.setPosition(20 * AppSettings.getWorldPositionXRatio(), 189 * AppSettings.getWorldPositionYRatio());
+        touchArea.setPosition(board.MARGIN_X_LEFT, board.MARGIN_Y_BOTTOM);
         touchArea.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
